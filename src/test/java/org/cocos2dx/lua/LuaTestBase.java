@@ -1,0 +1,76 @@
+package org.cocos2dx.lua;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+
+/** Starts AppActivity as the launcher does, binds Lua's event listener, and reads what reaches Lua. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class LuaTestBase {
+	static final int LISTENER = 7;
+	AppActivity m_activity;
+
+	@Before
+	public void startActivity() {
+		m_activity = Robolectric.buildActivity(AppActivity.class, startIntent()).setup().get();
+		NativeLuaBridge.BindNativeEventListener(LISTENER);
+	}
+
+	Intent startIntent() {
+		return new Intent(Intent.ACTION_MAIN);
+	}
+
+	/** Lua's call: runs the entry, then what it posted to the main (GL) thread. */
+	static String call(String strFuncName, String strJson) {
+		String strRet = NativeLuaBridge.CallNativeFunction(strFuncName, strJson);
+		idle();
+		return strRet;
+	}
+
+	static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** The JSON strings Lua function nFuncId has received, in order. */
+	static java.util.List<String> luaCalls(int nFuncId) {
+		java.util.List<String> calls = new java.util.ArrayList<String>();
+		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Cocos2dxLuaJavaBridge")) {
+			if (item.msg.startsWith(nFuncId + " ")) {
+				calls.add(item.msg.substring(String.valueOf(nFuncId).length() + 1));
+			}
+		}
+		return calls;
+	}
+
+	/** The mapParam of the last event nEventID Lua's listener received, or null when none came. */
+	static JsonObject event(int nEventID) {
+		JsonObject found = null;
+		for (String strJson : luaCalls(LISTENER)) {
+			JsonObject event = JsonParser.parseString(strJson).getAsJsonObject();
+			if (event.get("nEventID").getAsInt() == nEventID) {
+				found = event.has("mapParam") ? event.getAsJsonObject("mapParam") : new JsonObject();
+			}
+		}
+		return found;
+	}
+
+	static int count(int nEventID) {
+		int n = 0;
+		for (String strJson : luaCalls(LISTENER)) {
+			if (JsonParser.parseString(strJson).getAsJsonObject().get("nEventID").getAsInt() == nEventID) {
+				n++;
+			}
+		}
+		return n;
+	}
+}

@@ -1,0 +1,6 @@
+/* Stand-in for Huawei HMS (not served by any registry): only the members this project calls. */
+package com.huawei.hms.jos;
+
+public interface AntiAddictionCallback {
+	void onExit();
+}

@@ -1,0 +1,33 @@
+/* Stand-in for Huawei HMS (not served by any registry): only the members this project calls. */
+package com.huawei.hms.support.account.result;
+
+import com.huawei.hms.support.account.AccountAuthManager;
+import com.huawei.hms.support.api.client.Status;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class AccountAuthResult {
+	private Status mStatus;
+	private AuthAccount mAccount;
+
+	/** Reads {"statusCode": N, "account": {...}}; with status 0 the account is the one signed in from now on. */
+	public AccountAuthResult fromJson(String json) throws JSONException {
+		JSONObject result = new JSONObject(json);
+		mStatus = new Status(result.getInt("statusCode"));
+		JSONObject account = result.optJSONObject("account");
+		mAccount = account == null ? null : new AuthAccount(account);
+		if (mStatus.getStatusCode() == 0 && mAccount != null) {
+			AccountAuthManager.s_account = mAccount;
+		}
+		return this;
+	}
+
+	public Status getStatus() {
+		return mStatus;
+	}
+
+	public AuthAccount getAccount() {
+		return mAccount;
+	}
+}

@@ -1,0 +1,12 @@
+/* Stand-in for Huawei HMS (not served by any registry): only the members this project calls. */
+package com.huawei.hms.utils;
+
+import android.content.Context;
+
+public class ResourceLoaderUtil {
+	private static Context s_context;
+
+	public static void setmContext(Context context) {
+		s_context = context;
+	}
+}
