@@ -6,6 +6,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentUris;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -13,6 +14,7 @@ import android.provider.MediaStore;
 import androidx.core.content.FileProvider;
 
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -66,7 +68,11 @@ public class ImageTest extends LuaTestBase {
 		try (FileOutputStream out = new FileOutputStream(image)) {
 			out.write(IMAGE);
 		}
+		ByteArrayOutputStream gallery = new ByteArrayOutputStream();
+		shadowOf(m_activity.getContentResolver()).registerOutputStream(
+				ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1), gallery);//第一条插入的记录
 		assertEquals("true", call("SaveImageToGallery", "{\"img\":\"" + image.getAbsolutePath() + "\"}"));
+		assertArrayEquals(IMAGE, gallery.toByteArray());
 		ShadowContentResolver.InsertStatement insert = shadowOf(m_activity.getContentResolver()).getInsertStatements().get(0);
 		assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, insert.getUri());
 		assertEquals("share.png", insert.getContentValues().getAsString(MediaStore.Images.Media.DISPLAY_NAME));
