@@ -1,0 +1,167 @@
+package org.cocos2dx.lua;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Pair;
+
+import com.google.gson.JsonObject;
+import com.huawei.hms.analytics.HiAnalytics;
+import com.huawei.hms.jos.JosAppsClient;
+import com.huawei.hms.jos.games.BuoyClient;
+import com.huawei.hms.support.account.AccountAuthManager;
+
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
+
+/** Jobs 13 to 16: Huawei sign-in, pay, float window, update check, analytics and the other channel entries. */
+public class HuaweiTest extends LuaTestBase {
+	private static final String ACCOUNT = "{\"unionId\":\"union-9\",\"openId\":\"open-9\",\"displayName\":\"Neo\","
+			+ "\"avatarUri\":\"https://img/9.png\",\"accessToken\":\"token-9\"}";
+
+	@Before
+	public void signedOut() {
+		AccountAuthManager.s_account = null;
+	}
+
+	/** The intent the activity last started for result, checked against its request code. */
+	private Intent started(int requestCode) {
+		ShadowActivity.IntentForResult started = shadowOf(m_activity).getNextStartedActivityForResult();
+		assertEquals(requestCode, started.requestCode);
+		return started.intent;
+	}
+
+	private void answer(Intent request, Intent result) {
+		shadowOf(m_activity).receiveResult(request, Activity.RESULT_OK, result);
+		idle();
+	}
+
+	private void signIn(String strJson) {
+		call("hwLogin", "{}");
+		answer(started(1000), new Intent().putExtra("HUAWEIID_SIGNIN_RESULT", strJson));
+	}
+
+	@Test
+	public void firstLoginSignsInThenLaterLoginsAreSilent() {
+		signIn("{\"statusCode\":0,\"account\":" + ACCOUNT + "}");
+		JsonObject ret = event(22);
+		assertEquals("union-9", ret.get("unionid").getAsString());
+		assertEquals("Neo", ret.get("nickname").getAsString());
+		assertEquals("token-9", ret.get("code").getAsString());
+		assertEquals("https://img/9.png", ret.get("headimgurl").getAsString());
+		for (String strEntry : new String[]{"hwLogin", "qqLogin", "wxLogin", "awsdkLogin", "doSdkLogin"}) {
+			call(strEntry, "{}");
+		}
+		assertNull(shadowOf(m_activity).getNextStartedActivityForResult());
+		assertEquals(6, count(22));
+	}
+
+	@Test
+	public void failedSignInAndLogoutsSendEvent21() {
+		signIn("{\"statusCode\":2012}");
+		assertEquals("用户点击返回键，取消登录。", event(21).get("Tip").getAsString());
+		call("qqLogOut", "{}");
+		assertEquals("用户切换账号", event(21).get("Tip").getAsString());
+		call("awsdkLogout", "{}");
+		call("doSdkQuit", "{}");
+		JosAppsClient.s_appParams.m_antiAddictionCallback.onExit();
+		idle();
+		assertEquals(5, count(21));
+		assertEquals(0, count(22));
+	}
+
+	@Test
+	public void signInWithoutAccountAnswersNothing() {
+		signIn("{\"statusCode\":0}");//没有帐号: 取玩家信息失败, 退出后重新初始化
+		assertEquals(0, count(22));
+		assertEquals("", event(21).get("Tip").getAsString());
+		call("doSdkSwitchAccount", "{}");
+		started(1000);
+	}
+
+	@Test
+	public void cashierWithoutPurchaseAnswersAFailureCode() {
+		call("buyProduct", "{\"goodID\":\"gem60\",\"szOrder\":\"order-1\"}");
+		Intent cashier = started(6000);
+		assertEquals("gem60", cashier.getStringExtra("productId"));
+		assertEquals("order-1", cashier.getStringExtra("developerPayload"));
+		answer(cashier, new Intent());
+		assertEquals("-1", event(23).get("returnCode").getAsString());
+		assertEquals("", event(23).get("inAppPurchaseData").getAsString());
+		call("checkNoDelivery", "{}");
+		assertEquals(1, count(23));
+	}
+
+	@Test
+	public void purchaseIsReportedUntilConfirmed() {
+		String purchase = "{\"productId\":\"gem60\",\"purchaseToken\":\"tok-1\"}";
+		call("doSdkPay", "{\"goodID\":\"gem60\",\"szOrder\":\"order-2\"}");
+		answer(started(6000), new Intent().putExtra("inAppPurchaseData", purchase).putExtra("inAppDataSignature", "sig-1"));
+		JsonObject ret = event(23);
+		assertEquals("0", ret.get("returnCode").getAsString());
+		assertEquals(purchase, ret.get("inAppPurchaseData").getAsString());
+		assertEquals("sig-1", ret.get("inAppDataSignature").getAsString());
+		call("checkNoDelivery", "{}");
+		assertEquals(2, count(23));
+		call("confirmBuy", "{\"inAppPurchaseData\":\"{\\\"purchaseToken\\\":\\\"unknown\\\"}\"}");
+		call("checkNoDelivery", "{}");
+		assertEquals(3, count(23));
+		call("confirmBuy", "{\"inAppPurchaseData\":" + new com.google.gson.Gson().toJson(purchase) + "}");
+		call("checkNoDelivery", "{}");
+		assertEquals(3, count(23));
+	}
+
+	@Test
+	public void buyGoodsReadsItsUrlParams() {
+		call("buyGoods", "{\"url_params\":\"goodID=gem300&szOrder=order-3\"}");
+		Intent cashier = started(6000);
+		assertEquals("gem300", cashier.getStringExtra("productId"));
+		assertEquals("order-3", cashier.getStringExtra("developerPayload"));
+	}
+
+	@Test
+	public void floatWindowShowsAfterInitAndHides() {
+		assertTrue(BuoyClient.s_shown);//初始化成功后显示
+		call("awsdkHideFloatBall", "{}");
+		assertFalse(BuoyClient.s_shown);
+		call("showFloatWindow", "{}");
+		assertTrue(BuoyClient.s_shown);
+		call("awsdkHideFloatBall", "{}");
+		call("awsdkShowFloatBall", "{}");
+		assertTrue(BuoyClient.s_shown);
+		call("loginInit", "{}");
+		assertTrue(BuoyClient.s_shown);
+	}
+
+	@Test
+	public void eachUploadRecordsOneEventWithTheMapValues() {
+		List<Pair<String, Bundle>> events = HiAnalytics.getInstance(m_activity).m_events;
+		events.clear();
+		String[] names = {"Register", "Login", "ViewProduct", "SubmitScore", "UpgradeLevel", "ConsumeVirtualCoin",
+				"WinVirtualCoin", "StartBattle", "EndBattle", "UserID"};
+		for (String name : names) {
+			call("uploadHW" + name + "EventMaitPoint", "{\"roleId\":\"r1\",\"level\":\"12\"}");
+		}
+		assertEquals(names.length, events.size());
+		for (int i = 0; i < names.length; i++) {
+			assertEquals(names[i], events.get(i).first);
+			assertEquals("r1", events.get(i).second.getString("roleId"));
+			assertEquals("12", events.get(i).second.getString("level"));
+		}
+	}
+
+	@Test
+	public void sdkCustomSendsEvent12() {
+		call("doSdkCustom", "{\"action\":\"share\"}");
+		assertEquals("share", event(12).get("action").getAsString());
+	}
+}
