@@ -17,6 +17,7 @@ import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Vibrator;
 import android.provider.Settings;
+import android.telephony.SignalStrength;
 import android.telephony.TelephonyManager;
 
 import com.galdaro.utils.ActivityUtils;
@@ -183,5 +184,19 @@ public class DeviceTest extends LuaTestBase {
 		call("closeGetNetState", "{}");
 		assertEquals("3", event(2).get("strLevel").getAsString());
 		assertEquals("1", event(2).get("nType").getAsString());
+	}
+
+	@Test
+	public void mobileSignalBecomesEvent2OfType2() {
+		ConnectivityManager cm = (ConnectivityManager) m_activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+				ConnectivityManager.TYPE_MOBILE, TelephonyManager.NETWORK_TYPE_EDGE, true, NetworkInfo.State.CONNECTED));
+		call("startGetNetState", "{\"ctime\":\"1\"}");
+		TelephonyManager tm = (TelephonyManager) m_activity.getSystemService(Context.TELEPHONY_SERVICE);
+		shadowOf(tm).getListener().onSignalStrengthsChanged(new SignalStrength());//GSM信号未知(99): 按4级上报
+		idle();
+		assertEquals("4", event(2).get("strLevel").getAsString());
+		assertEquals("2", event(2).get("nType").getAsString());
+		call("closeGetNetState", "{}");
 	}
 }
