@@ -40,6 +40,14 @@ public class HuaweiTest extends LuaTestBase {
 		return started.intent;
 	}
 
+	/** The cashier the last pay entry started, checked against the product and order Lua gave. */
+	private Intent cashier(String goodID, String szOrder) {
+		Intent cashier = started(6000);
+		assertEquals(goodID, cashier.getStringExtra("productId"));
+		assertEquals(szOrder, cashier.getStringExtra("developerPayload"));
+		return cashier;
+	}
+
 	private void answer(Intent request, Intent result) {
 		shadowOf(m_activity).receiveResult(request, Activity.RESULT_OK, result);
 		idle();
@@ -91,10 +99,7 @@ public class HuaweiTest extends LuaTestBase {
 	@Test
 	public void cashierWithoutPurchaseAnswersAFailureCode() {
 		call("buyProduct", "{\"goodID\":\"gem60\",\"szOrder\":\"order-1\"}");
-		Intent cashier = started(6000);
-		assertEquals("gem60", cashier.getStringExtra("productId"));
-		assertEquals("order-1", cashier.getStringExtra("developerPayload"));
-		answer(cashier, new Intent());
+		answer(cashier("gem60", "order-1"), new Intent());
 		assertEquals("-1", event(23).get("returnCode").getAsString());
 		assertEquals("", event(23).get("inAppPurchaseData").getAsString());
 		call("checkNoDelivery", "{}");
@@ -105,7 +110,7 @@ public class HuaweiTest extends LuaTestBase {
 	public void purchaseIsReportedUntilConfirmed() {
 		String purchase = "{\"productId\":\"gem60\",\"purchaseToken\":\"tok-1\"}";
 		call("doSdkPay", "{\"goodID\":\"gem60\",\"szOrder\":\"order-2\"}");
-		answer(started(6000), new Intent().putExtra("inAppPurchaseData", purchase).putExtra("inAppDataSignature", "sig-1"));
+		answer(cashier("gem60", "order-2"), new Intent().putExtra("inAppPurchaseData", purchase).putExtra("inAppDataSignature", "sig-1"));
 		JsonObject ret = event(23);
 		assertEquals("0", ret.get("returnCode").getAsString());
 		assertEquals(purchase, ret.get("inAppPurchaseData").getAsString());
@@ -123,9 +128,7 @@ public class HuaweiTest extends LuaTestBase {
 	@Test
 	public void buyGoodsReadsItsUrlParams() {
 		call("buyGoods", "{\"url_params\":\"goodID=gem300&szOrder=order-3\"}");
-		Intent cashier = started(6000);
-		assertEquals("gem300", cashier.getStringExtra("productId"));
-		assertEquals("order-3", cashier.getStringExtra("developerPayload"));
+		cashier("gem300", "order-3");
 	}
 
 	@Test
