@@ -52,11 +52,8 @@ public class PartnerTest extends LuaTestBase {
 
 	@Test
 	public void mdsdkQidIsReadyAfterInit() throws Exception {
-		Settings.Secure.putString(m_activity.getContentResolver(), Settings.Secure.ANDROID_ID, "c3d4");
-		mdsdkHelper.androidQid = "";
-		mdsdkHelper.init();
-		String expected = UUID.nameUUIDFromBytes("qid:c3d4".getBytes()).toString();
-		for (int i = 0; i < 100 && !expected.equals(mdsdkHelper.getAndroidQid()); i++) {
+		String expected = UUID.nameUUIDFromBytes(("qid:" + m_activity.getAndroidId()).getBytes()).toString();
+		for (int i = 0; i < 100 && !expected.equals(mdsdkHelper.getAndroidQid()); i++) {//AppActivity启动时已init
 			Thread.sleep(10);
 		}
 		assertEquals(expected, mdsdkHelper.getAndroidQid());
