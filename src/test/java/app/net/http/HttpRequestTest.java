@@ -9,6 +9,7 @@ import android.os.Looper;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.util.ArrayList;
@@ -92,7 +93,7 @@ public class HttpRequestTest {
 		send("GET", m_strBase + "/missing", null, null);
 		assertEquals("404 nope\n", m_results.get(0));
 		int closedPort;
-		try (ServerSocket socket = new ServerSocket(0, 1, java.net.InetAddress.getByName("127.0.0.1"))) {
+		try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
 			closedPort = socket.getLocalPort();
 		}
 		send("POST", "http://127.0.0.1:" + closedPort + "/ok", null, null);

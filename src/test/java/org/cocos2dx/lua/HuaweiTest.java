@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Pair;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.huawei.hms.analytics.HiAnalytics;
 import com.huawei.hms.jos.JosAppsClient;
@@ -120,7 +121,7 @@ public class HuaweiTest extends LuaTestBase {
 		call("confirmBuy", "{\"inAppPurchaseData\":\"{\\\"purchaseToken\\\":\\\"unknown\\\"}\"}");
 		call("checkNoDelivery", "{}");
 		assertEquals(3, count(23));
-		call("confirmBuy", "{\"inAppPurchaseData\":" + new com.google.gson.Gson().toJson(purchase) + "}");
+		call("confirmBuy", "{\"inAppPurchaseData\":" + new Gson().toJson(purchase) + "}");
 		call("checkNoDelivery", "{}");
 		assertEquals(3, count(23));
 	}

@@ -8,6 +8,9 @@ import android.os.Looper;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,8 +45,8 @@ public abstract class LuaTestBase {
 	}
 
 	/** The JSON strings Lua function nFuncId has received, in order. */
-	static java.util.List<String> luaCalls(int nFuncId) {
-		java.util.List<String> calls = new java.util.ArrayList<String>();
+	static List<String> luaCalls(int nFuncId) {
+		List<String> calls = new ArrayList<String>();
 		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Cocos2dxLuaJavaBridge")) {
 			if (item.msg.startsWith(nFuncId + " ")) {
 				calls.add(item.msg.substring(String.valueOf(nFuncId).length() + 1));
