@@ -4,9 +4,6 @@ package com.huawei.hms.api;
 import android.app.Application;
 
 public class HuaweiMobileServicesUtil {
-	private static Application s_application;
-
 	public static void setApplication(Application application) {
-		s_application = application;
 	}
 }

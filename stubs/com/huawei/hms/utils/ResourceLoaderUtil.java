@@ -4,9 +4,6 @@ package com.huawei.hms.utils;
 import android.content.Context;
 
 public class ResourceLoaderUtil {
-	private static Context s_context;
-
 	public static void setmContext(Context context) {
-		s_context = context;
 	}
 }

@@ -1,15 +1,11 @@
 /* Stand-in for Huawei HMS (not served by any registry): only the members this project calls. */
 package com.huawei.hms.iap.entity;
 
+/** The stand-in lists every owned purchase in one page: neither setting changes its answer. */
 public class OwnedPurchasesReq {
-	private int mPriceType;
-	private String mContinuationToken;
-
 	public void setPriceType(int priceType) {
-		mPriceType = priceType;
 	}
 
 	public void setContinuationToken(String continuationToken) {
-		mContinuationToken = continuationToken;
 	}
 }

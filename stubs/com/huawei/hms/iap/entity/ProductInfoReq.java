@@ -3,15 +3,11 @@ package com.huawei.hms.iap.entity;
 
 import java.util.List;
 
+/** No product is configured in the stand-in: neither setting changes its answer. */
 public class ProductInfoReq {
-	private int mPriceType;
-	private List<String> mProductIds;
-
 	public void setPriceType(int priceType) {
-		mPriceType = priceType;
 	}
 
 	public void setProductIds(List<String> productIds) {
-		mProductIds = productIds;
 	}
 }

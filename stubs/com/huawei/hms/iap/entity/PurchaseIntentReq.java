@@ -3,7 +3,6 @@ package com.huawei.hms.iap.entity;
 
 public class PurchaseIntentReq {
 	private String mProductId;
-	private int mPriceType;
 	private String mDeveloperPayload;
 
 	public String getProductId() {
@@ -15,7 +14,6 @@ public class PurchaseIntentReq {
 	}
 
 	public void setPriceType(int priceType) {
-		mPriceType = priceType;
 	}
 
 	public String getDeveloperPayload() {
