@@ -55,25 +55,25 @@ public abstract class LuaTestBase {
 		return calls;
 	}
 
-	/** The mapParam of the last event nEventID Lua's listener received, or null when none came. */
-	static JsonObject event(int nEventID) {
-		JsonObject found = null;
+	/** The mapParams of the events nEventID Lua's listener received, in order. */
+	static List<JsonObject> events(int nEventID) {
+		List<JsonObject> found = new ArrayList<JsonObject>();
 		for (String strJson : luaCalls(LISTENER)) {
 			JsonObject event = JsonParser.parseString(strJson).getAsJsonObject();
 			if (event.get("nEventID").getAsInt() == nEventID) {
-				found = event.has("mapParam") ? event.getAsJsonObject("mapParam") : new JsonObject();
+				found.add(event.has("mapParam") ? event.getAsJsonObject("mapParam") : new JsonObject());
 			}
 		}
 		return found;
 	}
 
+	/** The mapParam of the last event nEventID, or null when none came. */
+	static JsonObject event(int nEventID) {
+		List<JsonObject> found = events(nEventID);
+		return found.isEmpty() ? null : found.get(found.size() - 1);
+	}
+
 	static int count(int nEventID) {
-		int n = 0;
-		for (String strJson : luaCalls(LISTENER)) {
-			if (JsonParser.parseString(strJson).getAsJsonObject().get("nEventID").getAsInt() == nEventID) {
-				n++;
-			}
-		}
-		return n;
+		return events(nEventID).size();
 	}
 }
