@@ -41,8 +41,11 @@ public class HttpRequest {
             return url;
         }
         String original = url + "?";
-        for (String key : params.keySet()) {
-            original = original + key + "=" + params.get(key) + "&";
+        try {
+            for (String key : params.keySet()) {
+                original = original + URLEncoder.encode(key, "UTF-8") + "=" + URLEncoder.encode(String.valueOf(params.get(key)), "UTF-8") + "&";
+            }
+        } catch (UnsupportedEncodingException uee) {
         }
         original = original.substring(0, original.length() - 1);
 

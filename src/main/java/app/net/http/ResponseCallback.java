@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 
@@ -23,7 +24,8 @@ public abstract class ResponseCallback<T> {
         try {
             result = readStream(response.stream);
         } catch (Exception e) {
-            throw new RuntimeException("failure");
+            deliverResponse(new ConnectionHelper().errorResponse(null, e));
+            return;
         }
 
         mainHandler.post(new Runnable() {
@@ -34,7 +36,7 @@ public abstract class ResponseCallback<T> {
         });
     }
 
-    public static String readStream(InputStream body) {
+    public static String readStream(InputStream body) throws IOException {
         try {
             BufferedReader reader = new BufferedReader(new InputStreamReader(body, "utf-8"));
             StringBuilder cache = new StringBuilder();
@@ -42,12 +44,11 @@ public abstract class ResponseCallback<T> {
             while ((line = reader.readLine()) != null) {
                 cache.append(line + "\n");
             }
-            body.close();
 
             return cache.toString();
-        } catch (Exception e) {
+        } finally {
+            body.close();
         }
-        return null;
     }
 
     public void deliverResponse(HttpResponse response) {
@@ -63,7 +64,13 @@ public abstract class ResponseCallback<T> {
                 result = "";
             }
         } else {
-            result = readStream(body);
+            String text;
+            try {
+                text = readStream(body);
+            } catch (IOException e) {
+                text = e.getMessage();
+            }
+            result = text;
         }
         mainHandler.post(new Runnable() {
             @Override

@@ -77,6 +77,7 @@ public class deviceEX {
 			return tempStr;
 		}
 
+		tempStr = "";
 		ClipData localClipData = clipboardManager.getPrimaryClip();
 		if (localClipData != null && localClipData.getItemCount() > 0) {
 			ClipData.Item localItemAdd = localClipData.getItemAt(0);

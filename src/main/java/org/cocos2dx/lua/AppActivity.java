@@ -252,6 +252,22 @@ public class AppActivity extends Cocos2dxActivity implements ShakeHelper.ShakeEv
 	}
 
 	@Override
+	protected void onPause() {//暂停时停止摇一摇监听, 恢复时继续
+		super.onPause();
+		if (m_shakeHelper != null) {
+			m_shakeHelper.Stop();
+		}
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		if (m_shakeHelper != null) {
+			m_shakeHelper.Start();
+		}
+	}
+
+	@Override
 	public void CBShakePhone() {
 		NativeLuaBridge.CallShakePhoneEventListener();
 	}

@@ -245,7 +245,11 @@ public class HuaWeiSDKController {
 	                    if(7400 == apiException.getStatusCode() || 7018 == apiException.getStatusCode()){
 	                    	logout("");
 	                    	init(pActivity);
+	                    } else {
+	                    	logout(rtnCode);
 	                    }
+	                } else {
+	                	logout("获取玩家信息失败。");
 	                }
 	                
 	            }

@@ -80,6 +80,10 @@ public class NativeLuaBridge {
 				Log.i("bridgelog","回调------HWCodeRet");
 				NativeLuaBridge.CallNativeEventListener(EVENT_HWCODE_RET,mapParam);
 			}
+			else if(strEventName.equals("HWLoginRet")){
+				Log.i("bridgelog","回调------HWLoginRet");
+				NativeLuaBridge.CallNativeEventListener(EVENT_HWCODE_RET,mapParam);
+			}
 			else if(strEventName.equals("HWPayRet")){
 				Log.i("bridgelog","回调------HWPayRet");
 				NativeLuaBridge.CallNativeEventListener(EVENT_HWPAY_RET,mapParam);
@@ -150,7 +154,7 @@ public class NativeLuaBridge {
 		}
 		catch(Exception ex){
 			System.out.println("NativeLuaBridge:CallNativeFunction() error !!!!!, strFuncName:" + strFuncName);
-			System.out.println("error info is:" + ex.getMessage());
+			System.out.println("error info is:" + (ex.getCause() == null ? ex : ex.getCause()));
 		}
 		return strRet;
 	};

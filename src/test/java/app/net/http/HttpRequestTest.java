@@ -8,6 +8,7 @@ import android.os.Looper;
 
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -34,8 +35,14 @@ public class HttpRequestTest {
 		m_server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		m_server.createContext("/", exchange -> {
 			byte[] body;
+			if (exchange.getRequestURI().getPath().equals("/cut")) {//200后连接中断
+				exchange.sendResponseHeaders(200, 0);
+				exchange.getResponseBody().write("part".getBytes());
+				exchange.getResponseBody().flush();
+				throw new IOException("cut");
+			}
 			int code = exchange.getRequestURI().getPath().equals("/missing") ? 404 : 200;
-			String strBody = code == 404 ? "nope" : exchange.getRequestMethod() + " " + exchange.getRequestURI().getQuery()
+			String strBody = code == 404 ? "nope" : exchange.getRequestMethod() + " " + exchange.getRequestURI().getRawQuery()
 					+ " " + exchange.getRequestHeaders().getFirst("X-Token")
 					+ " " + new String(exchange.getRequestBody().readAllBytes(), "UTF-8");
 			body = strBody.getBytes("UTF-8");
@@ -80,6 +87,8 @@ public class HttpRequestTest {
 	public void getSendsHeadersAsQueryAndParamsAsProperties() throws Exception {
 		send("GET", m_strBase + "/ok", map("room", "42"), map("X-Token", "t1"));
 		assertEquals("success GET room=42 t1 \n", m_results.get(0));
+		send("GET", m_strBase + "/ok", map("q", "a b&c=d"), null);
+		assertEquals("success GET q=a+b%26c%3Dd null \n", m_results.get(1));
 	}
 
 	@Test
@@ -98,5 +107,7 @@ public class HttpRequestTest {
 		}
 		send("POST", "http://127.0.0.1:" + closedPort + "/ok", null, null);
 		assertTrue(m_results.get(1), m_results.get(1).startsWith("0 Connection refused"));
+		send("GET", m_strBase + "/cut", null, null);
+		assertTrue(m_results.get(2), m_results.get(2).startsWith("0 "));
 	}
 }

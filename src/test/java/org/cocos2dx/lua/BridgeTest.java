@@ -32,6 +32,8 @@ public class BridgeTest extends LuaTestBase {
 		assertEquals("u1", event(22).get("unionid").getAsString());
 		assertEquals("bye", event(21).get("Tip").getAsString());
 		assertEquals(1, count(34));
+		call("HWLoginRet", "{\"unionid\":\"u2\"}");
+		assertEquals("u2", event(22).get("unionid").getAsString());
 	}
 
 	@Test

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.hardware.Sensor;
@@ -92,16 +93,22 @@ public class DeviceTest extends LuaTestBase {
 	}
 
 	@Test
-	public void shakingThePhoneSendsEvent10UntilStopped() throws Exception {
+	public void shakingThePhoneSendsEvent10UntilPausedOrStopped() throws Exception {
 		SensorManager sm = (SensorManager) m_activity.getSystemService(Context.SENSOR_SERVICE);
 		Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
 		shadowOf(sm).addSensor(accelerometer);
 		assertEquals("true", call("startListenShake", "{\"nGap\":\"1\"}"));
 		shake(sm, accelerometer);
 		assertEquals(1, count(10));
-		call("stopListenShake", "{}");
+		m_controller.pause();
 		shake(sm, accelerometer);
 		assertEquals(1, count(10));
+		m_controller.resume();
+		shake(sm, accelerometer);
+		assertEquals(2, count(10));
+		call("stopListenShake", "{}");
+		shake(sm, accelerometer);
+		assertEquals(2, count(10));
 	}
 
 	private static void shake(SensorManager sm, Sensor accelerometer) throws Exception {
@@ -148,6 +155,8 @@ public class DeviceTest extends LuaTestBase {
 	public void clipboardKeepsWhatWasSet() {
 		call("setClipBoard", "{\"strName\":\"room 42\"}");
 		assertEquals("room 42", call("getClipBoard", "{}"));
+		((ClipboardManager) m_activity.getSystemService(Context.CLIPBOARD_SERVICE)).clearPrimaryClip();
+		assertEquals("", call("getClipBoard", "{}"));
 	}
 
 	@Test

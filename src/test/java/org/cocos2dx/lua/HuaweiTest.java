@@ -14,9 +14,12 @@ import android.util.Pair;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.huawei.hms.analytics.HiAnalytics;
+import com.huawei.hms.common.ApiException;
 import com.huawei.hms.jos.JosAppsClient;
 import com.huawei.hms.jos.games.BuoyClient;
+import com.huawei.hms.jos.games.PlayersClient;
 import com.huawei.hms.support.account.AccountAuthManager;
+import com.huawei.hms.support.api.client.Status;
 
 import java.util.List;
 
@@ -32,6 +35,7 @@ public class HuaweiTest extends LuaTestBase {
 	@Before
 	public void signedOut() {
 		AccountAuthManager.s_account = null;
+		PlayersClient.s_failure = null;
 	}
 
 	/** The intent the activity last started for result, checked against its request code. */
@@ -95,6 +99,17 @@ public class HuaweiTest extends LuaTestBase {
 		assertEquals("", event(21).get("Tip").getAsString());
 		call("doSdkSwitchAccount", "{}");
 		started(1000);
+	}
+
+	@Test
+	public void playerFailureEndsTheLoginWithEvent21() {
+		PlayersClient.s_failure = new ApiException(new Status(7002));
+		signIn("{\"statusCode\":0,\"account\":" + ACCOUNT + "}");
+		assertEquals("rtnCode:7002", event(21).get("Tip").getAsString());
+		PlayersClient.s_failure = new IllegalStateException("no player");
+		call("hwLogin", "{}");
+		assertEquals(2, count(21));
+		assertEquals(0, count(22));
 	}
 
 	@Test
