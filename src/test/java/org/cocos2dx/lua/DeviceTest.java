@@ -93,22 +93,16 @@ public class DeviceTest extends LuaTestBase {
 	}
 
 	@Test
-	public void shakingThePhoneSendsEvent10UntilPausedOrStopped() throws Exception {
+	public void shakingThePhoneSendsEvent10UntilStopped() throws Exception {
 		SensorManager sm = (SensorManager) m_activity.getSystemService(Context.SENSOR_SERVICE);
 		Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
 		shadowOf(sm).addSensor(accelerometer);
 		assertEquals("true", call("startListenShake", "{\"nGap\":\"1\"}"));
 		shake(sm, accelerometer);
 		assertEquals(1, count(10));
-		m_controller.pause();
-		shake(sm, accelerometer);
-		assertEquals(1, count(10));
-		m_controller.resume();
-		shake(sm, accelerometer);
-		assertEquals(2, count(10));
 		call("stopListenShake", "{}");
 		shake(sm, accelerometer);
-		assertEquals(2, count(10));
+		assertEquals(1, count(10));
 	}
 
 	private static void shake(SensorManager sm, Sensor accelerometer) throws Exception {

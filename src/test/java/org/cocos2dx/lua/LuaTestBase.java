@@ -15,20 +15,17 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 /** Starts AppActivity as the launcher does, binds Lua's event listener, and reads what reaches Lua. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class LuaTestBase {
 	static final int LISTENER = 7;
-	ActivityController<AppActivity> m_controller;
 	AppActivity m_activity;
 
 	@Before
 	public void startActivity() {
-		m_controller = Robolectric.buildActivity(AppActivity.class, startIntent()).setup();
-		m_activity = m_controller.get();
+		m_activity = Robolectric.buildActivity(AppActivity.class, startIntent()).setup().get();
 		NativeLuaBridge.BindNativeEventListener(LISTENER);
 	}
 
