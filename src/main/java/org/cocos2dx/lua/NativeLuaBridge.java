@@ -76,12 +76,8 @@ public class NativeLuaBridge {
 				Log.i("bridgelog","回调------logOut");
 				NativeLuaBridge.CallNativeEventListener(EVENT_LOGOUT_RESULT,mapParam);
 			}
-			else if(strEventName.equals("HWCodeRet")){
-				Log.i("bridgelog","回调------HWCodeRet");
-				NativeLuaBridge.CallNativeEventListener(EVENT_HWCODE_RET,mapParam);
-			}
-			else if(strEventName.equals("HWLoginRet")){
-				Log.i("bridgelog","回调------HWLoginRet");
+			else if(strEventName.equals("HWCodeRet") || strEventName.equals("HWLoginRet")){
+				Log.i("bridgelog","回调------" + strEventName);
 				NativeLuaBridge.CallNativeEventListener(EVENT_HWCODE_RET,mapParam);
 			}
 			else if(strEventName.equals("HWPayRet")){
