@@ -207,9 +207,9 @@ public class HuaWeiSDKController {
 				
                 if (e instanceof ApiException) {
                     ApiException apiException=(ApiException) e;
-                    //静默登录失败，改用登录页面登录。
-                    signInNewWay();
                 }
+                //静默登录失败，改用登录页面登录。
+                signInNewWay();
 
             }
         }
@@ -494,7 +494,9 @@ public class HuaWeiSDKController {
                logout("授权过程中发生网络错误。");
            } else if (2003 == iRet) {
                logout("调用方法的参数不合法。");
-           } 
+           } else {
+               logout("rtnCode:" + iRet);
+           }
        } catch (JSONException e) {
            Log.i(TAG, "Failed to convert json from signInResult.");
        }

@@ -82,13 +82,15 @@ public class HuaweiTest extends LuaTestBase {
 	public void failedSignInAndLogoutsSendEvent21() {
 		signIn("{\"statusCode\":2012}");
 		assertEquals("用户点击返回键，取消登录。", event(21).get("Tip").getAsString());
+		signIn("{\"statusCode\":2001}");
+		assertEquals("rtnCode:2001", event(21).get("Tip").getAsString());
 		call("qqLogOut", "{}");
 		assertEquals("用户切换账号", event(21).get("Tip").getAsString());
 		call("awsdkLogout", "{}");
 		call("doSdkQuit", "{}");
 		JosAppsClient.s_appParams.m_antiAddictionCallback.onExit();
 		idle();
-		assertEquals(5, count(21));
+		assertEquals(6, count(21));
 		assertEquals(0, count(22));
 	}
 
