@@ -439,7 +439,7 @@ public class AppActivity extends Cocos2dxActivity implements ShakeHelper.ShakeEv
 		buyProduct((String) mapParam.get("goodID"), (String) mapParam.get("szOrder"));
 	}
 
-	private void sendPayRet(int returnCode, String inAppPurchaseData, String inAppDataSignature) {
+	void sendPayRet(int returnCode, String inAppPurchaseData, String inAppDataSignature) {
 		HashMap<String, Object> ret = new HashMap<String, Object>();
 		ret.put("returnCode", String.valueOf(returnCode));
 		ret.put("inAppPurchaseData", inAppPurchaseData == null ? "" : inAppPurchaseData);

@@ -357,9 +357,11 @@ public class HuaWeiSDKController {
                     Status status = apiException.getStatus();
                     int returnCode = apiException.getStatusCode();
                     Log.i(TAG, "buyProduct-onFailure---" + returnCode);
+                    AppActivity.getInstance().sendPayRet(returnCode, null, null);
                 } else {
                     // 其他外部错误
                     Log.i(TAG, "buyProduct-其他外部错误---");
+                    AppActivity.getInstance().sendPayRet(IapClient.ORDER_STATE_FAILED, null, null);
                 }
             }
         });
