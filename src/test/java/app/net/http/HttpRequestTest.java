@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 21: the HTTP client against a server on this machine. */
+/** The HTTP client against a server on this machine. */
 @RunWith(RobolectricTestRunner.class)
 public class HttpRequestTest {
 	private HttpServer m_server;

@@ -6,7 +6,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
-/** Job 17: ads through AdsHelper; the ad network never fills and each result reaches Lua as event 9. */
+/** Ads through AdsHelper; the ad network never fills and each result reaches Lua as event 9. */
 public class AdsTest extends LuaTestBase {
 	private void assertAdsEvent(String nType, String strCode, String strReason) {
 		JsonObject ret = event(9);

@@ -10,7 +10,7 @@ import java.util.HashMap;
 
 import org.junit.Test;
 
-/** Jobs 1 and 19: the bridge's dispatch, its events to Lua, and the module manager. */
+/** The bridge's dispatch, its events to Lua, and the module manager. */
 public class BridgeTest extends LuaTestBase {
 	@Test
 	public void callNativeFunctionReachesTheNamedMethod() {

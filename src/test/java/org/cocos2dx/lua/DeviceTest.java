@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
 
-/** Jobs 2 to 6 and 10 to 12: device facts, toast, vibration, shake, permissions, clipboard, battery and network. */
+/** Device facts, toast, vibration, shake, permissions, clipboard, battery and network. */
 public class DeviceTest extends LuaTestBase {
 	@Override
 	Intent startIntent() {

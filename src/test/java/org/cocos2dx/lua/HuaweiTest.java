@@ -27,7 +27,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Jobs 13 to 16: Huawei sign-in, pay, float window, update check, analytics and the other channel entries. */
+/** Huawei sign-in, pay, float window, update check, analytics and the other channel entries. */
 public class HuaweiTest extends LuaTestBase {
 	private static final String ACCOUNT = "{\"unionId\":\"union-9\",\"openId\":\"open-9\",\"displayName\":\"Neo\","
 			+ "\"avatarUri\":\"https://img/9.png\",\"accessToken\":\"token-9\"}";

@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowContentResolver;
 
-/** Jobs 7 to 9: picking an image, saving one to the gallery, and files handed out through PandaProvider. */
+/** Picking an image, saving one to the gallery, and files handed out through PandaProvider. */
 public class ImageTest extends LuaTestBase {
 	private static final byte[] IMAGE = {(byte) 0x89, 'P', 'N', 'G', 1, 2, 3};
 

@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLog;
 
-/** Jobs 18 and 20: Bugly crash reports and the partner device ids (DyId, mdsdk, Xianwan box, OAID). */
+/** Bugly crash reports and the partner device ids (DyId, mdsdk, Xianwan box, OAID). */
 public class PartnerTest extends LuaTestBase {
 	@Test
 	public void buglyCallsReachCrashReport() {
