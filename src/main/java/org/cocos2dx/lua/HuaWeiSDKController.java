@@ -204,10 +204,6 @@ public class HuaWeiSDKController {
             @Override
             public void onFailure(Exception e) {
                 Log.i(TAG, "onFailure");
-				
-                if (e instanceof ApiException) {
-                    ApiException apiException=(ApiException) e;
-                }
                 //静默登录失败，改用登录页面登录。
                 signInNewWay();
 

@@ -15,7 +15,7 @@ public class ShakeHelper implements SensorEventListener{
 	private SensorManager mSensorManager;
 	private int mSpeed = 130;//速度阈值，越大则需要摇晃幅度越大
 	private int mInterval = 50;//单位毫秒，多少毫秒监听一次
-	private Vector<Double> mVecSpeed = new Vector<Double>();;
+	private Vector<Double> mVecSpeed = new Vector<Double>();
 	private boolean m_bIsFirst;
 	private long LastTime;
 	private float LastX;
@@ -77,13 +77,13 @@ public class ShakeHelper implements SensorEventListener{
 				   LastTime = currentTime;
 				   if(mVecSpeed.size() > (mInterval / 1000)*1.0){
 					   double AverSpeed = 0;
-					   Iterator iter = mVecSpeed.iterator();
+					   Iterator<Double> iter = mVecSpeed.iterator();
 					   while(iter.hasNext()){
-						   double speed = ((Double)iter.next()).doubleValue();
+						   double speed = iter.next();
 						   AverSpeed += speed;
 					   }
-					   AverSpeed = AverSpeed / (double)mVecSpeed.size();
-					   if(AverSpeed >= (double)mSpeed){
+					   AverSpeed = AverSpeed / mVecSpeed.size();
+					   if(AverSpeed >= mSpeed){
 						   IsShake = true;
 					   }
 				   }

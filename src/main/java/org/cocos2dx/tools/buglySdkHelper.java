@@ -179,12 +179,12 @@ public class buglySdkHelper {
 	}
 
 	public static void setUserID(Bundle data){
-		String strid = (String) data.getString("strID");
+		String strid = data.getString("strID");
 		CrashReport.setUserId(m_activity, strid);
 	}
 
 	public static void setTag(Bundle data){
-		String strtag = (String) data.getString("tag");
+		String strtag = data.getString("tag");
 		CrashReport.setUserSceneTag(m_activity, Integer.parseInt(strtag));
 	}
 
@@ -205,8 +205,8 @@ public class buglySdkHelper {
 
 	private static final int CMD_POSTLUAEXCEPTION = 1;
 	private static String postLuaException(Bundle data){
-		CrashReport.postException(6, "lua error", (String) data.getString("strError"), 
-			(String) data.getString("strStack"), null);
+		CrashReport.postException(6, "lua error", data.getString("strError"), 
+			data.getString("strStack"), null);
 		return "true";
 	}
 
@@ -219,20 +219,20 @@ public class buglySdkHelper {
 	private static final int CMD_printlog = 6;
 
 	private static void addUserValue(Bundle data){
-		String key = (String) data.getString("key");
-		String val = (String) data.getString("val");
+		String key = data.getString("key");
+		String val = data.getString("val");
 		CrashReport.putUserData(m_activity, key, val);
 	}
 
 	private static void removeUserValue(Bundle data){
-		String key = (String) data.getString("key");
+		String key = data.getString("key");
 		CrashReport.removeUserData(m_activity, key);
 	}
 
 	private static void printLog(Bundle data){
-		String level = (String) data.getString("level");
-		String tag = (String) data.getString("tag");
-		String log = (String) data.getString("log");
+		String level = data.getString("level");
+		String tag = data.getString("tag");
+		String log = data.getString("log");
 
 		int ilevel = Integer.parseInt(level);
 		switch(ilevel){
