@@ -27,7 +27,6 @@ public class GetRequest implements Runnable {
 
         // the headers map becomes the query string, params are sent as request properties
         String url = sender.buildUrl(this.url, this.headers);
-        Map params = this.params;
         try {
             conn = (HttpURLConnection) new URL(url).openConnection();
             conn.setConnectTimeout(10 * 1000);

@@ -31,10 +31,8 @@ public class PostRequest implements Runnable {
         HttpResponse response;
         ConnectionHelper helper = new ConnectionHelper();
 
-        final String url = this.url;
         String body = sender.buildBody(this.headers, this.body);
         String contentType = sender.getContentType(this.headers, this.body);
-        Map params = this.params;
 
         try {
             conn = (HttpURLConnection) new URL(url).openConnection();

@@ -443,10 +443,9 @@ public class deviceEX {
 	// 启动网络测试
 	public static void startGetNetState(int interval) {
 		netType = GetNetworkType();
-		String _netType = netType;
-		if (_netType == "WIFI") {
+		if (netType == "WIFI") {
 			startGetWifiState(interval);
-		} else if (_netType != "") {
+		} else if (netType != "") {
 			// 在主线程中注册信号监听
 			s_instance.runOnUiThread(new Runnable() {
 				@Override
@@ -460,10 +459,9 @@ public class deviceEX {
 	// 关闭网络测试
 	public static void closeGetNetState() {
 		netType = GetNetworkType();
-		String _netType = netType;
-		if (_netType == "WIFI") {
+		if (netType == "WIFI") {
 			closeGetWiFiState();
-		} else if (_netType != "") {
+		} else if (netType != "") {
 			closeNetStateListener();
 		}
 

@@ -20,7 +20,6 @@ import com.huawei.hms.iap.entity.ConsumeOwnedPurchaseReq;
 import com.huawei.hms.iap.entity.ConsumeOwnedPurchaseResult;
 import com.huawei.hms.iap.entity.InAppPurchaseData;
 import com.huawei.hms.iap.entity.IsEnvReadyResult;
-import com.huawei.hms.iap.entity.ProductInfo;
 import com.huawei.hms.iap.entity.ProductInfoReq;
 import com.huawei.hms.iap.entity.ProductInfoResult;
 import com.huawei.hms.iap.entity.PurchaseIntentReq;
@@ -96,10 +95,9 @@ public class HuaWeiSDKController {
 		Log.i(TAG, "init success");
         pActivity = AppActivity;
 		
-		AccountAuthParams DEFAULT_AUTH_REQUEST_PARAM = AccountAuthParams.DEFAULT_AUTH_REQUEST_PARAM_GAME;
 		JosAppsClient appsClient = JosApps.getJosAppsClient(AppActivity);
 		ResourceLoaderUtil.setmContext(AppActivity);
-        appsClient.init(new AppParams(DEFAULT_AUTH_REQUEST_PARAM, new AntiAddictionCallback() {
+        appsClient.init(new AppParams(AccountAuthParams.DEFAULT_AUTH_REQUEST_PARAM_GAME, new AntiAddictionCallback() {
             @Override
             public void onExit() {
             	// 用户防沉迷时间到，游戏需要根据实际情况进行处理
@@ -152,10 +150,7 @@ public class HuaWeiSDKController {
                 int status = intent.getIntExtra("status", -1);
                 //获取安装包下载失败的原因errorcode，用于错误分析。
                 int failcause = intent.getIntExtra("failcause", -1);
-                //获取安装包下载失败后的错误原因描述，用于错误分析。
-                String errorreason = intent.getStringExtra("failreason");
                 boolean isExit = intent.getBooleanExtra("compulsoryUpdateCancel", false);
-                int buttonStatus = intent.getIntExtra("buttonstatus", -1);
                 Serializable info = intent.getSerializableExtra("updatesdk_update_info");
                 if (info instanceof ApkUpgradeInfo) {
                     ApkUpgradeInfo upgradeInfo = (ApkUpgradeInfo) info;
@@ -302,8 +297,6 @@ public class HuaWeiSDKController {
         task.addOnSuccessListener(new OnSuccessListener<ProductInfoResult>() {
             @Override
             public void onSuccess(ProductInfoResult result) {
-                // 获取商品信息
-                List<ProductInfo> productList = result.getProductInfoList();
                 Log.i(TAG, "showProduct-商品详情信息---");
             }
         }).addOnFailureListener(new OnFailureListener() {
@@ -350,7 +343,6 @@ public class HuaWeiSDKController {
                 if (e instanceof IapApiException) {
                     // 获取结果失败，提示用户
                     IapApiException apiException = (IapApiException)e;
-                    Status status = apiException.getStatus();
                     int returnCode = apiException.getStatusCode();
                     Log.i(TAG, "buyProduct-onFailure---" + returnCode);
                     AppActivity.getInstance().sendPayRet(returnCode, null, null);
@@ -386,7 +378,6 @@ public class HuaWeiSDKController {
             public void onFailure(Exception e) {
                 if (e instanceof IapApiException) {
                     IapApiException apiException = (IapApiException)e;
-                    Status status = apiException.getStatus();
                     int returnCode = apiException.getStatusCode();
                     Log.i(TAG, "confirmBuy-onFailure---" + returnCode);
                 } else {
@@ -475,7 +466,6 @@ public class HuaWeiSDKController {
            int iRet = signInResult.getStatus().getStatusCode();
            if (iRet == 0) {
                Log.i(TAG, "Sign in success.");
-        	   AuthAccount authAccount = signInResult.getAccount();
         	   getCurrentPlayer();
    
            } else if (2012 == iRet) {

@@ -140,10 +140,9 @@ public class NativeLuaBridge {
 			Log.i("NativeLuaBridge",strFuncName);
 			Log.i("NativeLuaBridge json",strJsonInfo);
 			
-			Class<NativeLuaBridge> clazz = NativeLuaBridge.class;
 			Gson gson = new Gson();
 			HashMap<String, Object> mapParam = gson.fromJson(strJsonInfo, new HashMap<String, Object>().getClass());
-			Method method = clazz.getMethod(strFuncName, mapParam.getClass());
+			Method method = NativeLuaBridge.class.getMethod(strFuncName, mapParam.getClass());
 			Log.i("NativeLuaBridge","exe");
 			strRet = (String)method.invoke(null, mapParam);
 
@@ -153,7 +152,7 @@ public class NativeLuaBridge {
 			System.out.println("error info is:" + (ex.getCause() == null ? ex : ex.getCause()));
 		}
 		return strRet;
-	};
+	}
 	
 	public static String getVersion(HashMap<String, Object> mapParam){//获取系统版本
 		return m_pActivity.getSysVersion();
