@@ -51,7 +51,7 @@ public class deviceEX {
 			@SuppressWarnings("deprecation")
 			@Override
 			public void run() {
-				if (Build.VERSION.SDK_INT > 11) {
+				if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) {
 					ClipboardManager clipboard = (ClipboardManager) s_instance
 							.getSystemService(Context.CLIPBOARD_SERVICE);
 					ClipData clip = ClipData.newPlainText("label", strName);

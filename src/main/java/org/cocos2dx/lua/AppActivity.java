@@ -55,8 +55,8 @@ import org.cocos2dx.tools.buglySdkHelper;
 public class AppActivity extends Cocos2dxActivity implements ShakeHelper.ShakeEventListener {
 	private static final String TAG = "AppActivity";
 
-	private static final int REQUEST_CODE_SIGN_IN = 1000;//华为登录
-	private static final int REQUEST_CODE_PAY = 6000;//华为收银台
+	static final int REQUEST_CODE_SIGN_IN = 1000;//华为登录
+	static final int REQUEST_CODE_PAY = 6000;//华为收银台
 	private static final int PHOTO_ICON = 2001;//选择头像
 	private static final int PHOTO_FEEDBACK = 2002;//选择反馈图片
 	private static final int PHOTO_SELECT = 2003;//打开相册

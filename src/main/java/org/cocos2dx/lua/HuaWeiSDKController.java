@@ -271,7 +271,7 @@ public class HuaWeiSDKController {
                               try {
                                   //6000是应用自定义的整型常量值。
                                   Log.i(TAG, "isSupportPay-启动IAP返回的登录页面---");
-                                  status.startResolutionForResult(pActivity, 6000);
+                                  status.startResolutionForResult(pActivity, AppActivity.REQUEST_CODE_PAY);
                               } catch (IntentSender.SendIntentException exp) {
                                   }
                               }
@@ -332,7 +332,7 @@ public class HuaWeiSDKController {
                     try {
                         // 启动IAP返回的收银台页面
                         Log.i(TAG, "buyProduct-启动IAP返回的收银台页面---");
-                        status.startResolutionForResult(pActivity, 6000);
+                        status.startResolutionForResult(pActivity, AppActivity.REQUEST_CODE_PAY);
                     } catch (IntentSender.SendIntentException exp) {
                     }
                 }

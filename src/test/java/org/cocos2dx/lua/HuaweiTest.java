@@ -47,7 +47,7 @@ public class HuaweiTest extends LuaTestBase {
 
 	/** The cashier the last pay entry started, checked against the product and order Lua gave. */
 	private Intent cashier(String goodID, String szOrder) {
-		Intent cashier = started(6000);
+		Intent cashier = started(AppActivity.REQUEST_CODE_PAY);
 		assertEquals(goodID, cashier.getStringExtra("productId"));
 		assertEquals(szOrder, cashier.getStringExtra("developerPayload"));
 		return cashier;
@@ -60,7 +60,7 @@ public class HuaweiTest extends LuaTestBase {
 
 	private void signIn(String strJson) {
 		call("hwLogin", "{}");
-		answer(started(1000), new Intent().putExtra("HUAWEIID_SIGNIN_RESULT", strJson));
+		answer(started(AppActivity.REQUEST_CODE_SIGN_IN), new Intent().putExtra("HUAWEIID_SIGNIN_RESULT", strJson));
 	}
 
 	@Test
@@ -100,7 +100,7 @@ public class HuaweiTest extends LuaTestBase {
 		assertEquals(0, count(22));
 		assertEquals("", event(21).get("Tip").getAsString());
 		call("doSdkSwitchAccount", "{}");
-		started(1000);
+		started(AppActivity.REQUEST_CODE_SIGN_IN);
 	}
 
 	@Test
