@@ -473,7 +473,7 @@ public class AppActivity extends Cocos2dxActivity implements ShakeHelper.ShakeEv
 		for (Map.Entry<String, Object> entry : mapParam.entrySet()) {
 			bundle.putString(entry.getKey(), String.valueOf(entry.getValue()));
 		}
-		HuaWeiSDKController.m_instance.onEvent(strEventName, bundle);
+		HuaWeiSDKController.m_hiAnalyticsInstance.onEvent(strEventName, bundle);
 	}
 
 	public void uploadHWRegisterEventMaitPoint(HashMap<String, Object> mapParam) {

@@ -59,7 +59,7 @@ public class HuaWeiSDKController {
 	private PlayersClient client;
 	private static HuaWeiSDKController hw = null;
     private static final String TAG = "HuaWeiSDKController";
-    static HiAnalyticsInstance m_instance;
+    static HiAnalyticsInstance m_hiAnalyticsInstance;
     static Activity pActivity;
     static boolean hasInit = false;
     private String playerId;
@@ -88,15 +88,15 @@ public class HuaWeiSDKController {
     
 	public void setHiAnalyticsInstance(HiAnalyticsInstance instance) {
         Log.i(TAG, "setHiAnalyticsInstance");
-		m_instance = instance;
+		m_hiAnalyticsInstance = instance;
 	}
 
-	public void init(Activity AppActivity) {
+	public void init(Activity activity) {
 		Log.i(TAG, "init success");
-        pActivity = AppActivity;
+        pActivity = activity;
 		
-		JosAppsClient appsClient = JosApps.getJosAppsClient(AppActivity);
-		ResourceLoaderUtil.setmContext(AppActivity);
+		JosAppsClient appsClient = JosApps.getJosAppsClient(activity);
+		ResourceLoaderUtil.setmContext(activity);
         appsClient.init(new AppParams(AccountAuthParams.DEFAULT_AUTH_REQUEST_PARAM_GAME, new AntiAddictionCallback() {
             @Override
             public void onExit() {
@@ -130,7 +130,7 @@ public class HuaWeiSDKController {
         checkUpdate(pActivity);
     }
     
-    public void checkUpdate(Activity AppActivity) {
+    public void checkUpdate(Activity activity) {
 		Log.i(TAG, "checkUpdatePop success");
         AppUpdateClient client = JosApps.getAppUpdateClient(pActivity);
         client.checkAppUpdate(pActivity, new UpdateCallBack(pActivity));
