@@ -26,8 +26,4 @@ public class AccountAuthResult {
 	public Status getStatus() {
 		return mStatus;
 	}
-
-	public AuthAccount getAccount() {
-		return mAccount;
-	}
 }
