@@ -9,16 +9,14 @@ import org.json.JSONObject;
 
 public class AccountAuthResult {
 	private Status mStatus;
-	private AuthAccount mAccount;
 
 	/** Reads {"statusCode": N, "account": {...}}; with status 0 the account is the one signed in from now on. */
 	public AccountAuthResult fromJson(String json) throws JSONException {
 		JSONObject result = new JSONObject(json);
 		mStatus = new Status(result.getInt("statusCode"));
 		JSONObject account = result.optJSONObject("account");
-		mAccount = account == null ? null : new AuthAccount(account);
-		if (mStatus.getStatusCode() == 0 && mAccount != null) {
-			AccountAuthManager.s_account = mAccount;
+		if (mStatus.getStatusCode() == 0 && account != null) {
+			AccountAuthManager.s_account = new AuthAccount(account);
 		}
 		return this;
 	}
