@@ -55,7 +55,6 @@ import org.cocos2dx.tools.buglySdkHelper;
 public class AppActivity extends Cocos2dxActivity implements ShakeHelper.ShakeEventListener {
 	private static final String TAG = "AppActivity";
 
-	static final int REQUEST_CODE_SIGN_IN = 1000;//华为登录
 	static final int REQUEST_CODE_PAY = 6000;//华为收银台
 	private static final int PHOTO_ICON = 2001;//选择头像
 	private static final int PHOTO_FEEDBACK = 2002;//选择反馈图片
@@ -354,7 +353,7 @@ public class AppActivity extends Cocos2dxActivity implements ShakeHelper.ShakeEv
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if (requestCode == REQUEST_CODE_SIGN_IN) {
+		if (requestCode == HuaWeiSDKController.REQUEST_CODE_SIGN_IN) {//华为登录
 			HuaWeiSDKController.getInstance().handleSignInResult(data);
 		} else if (requestCode == REQUEST_CODE_PAY) {
 			PurchaseResultInfo info = Iap.getIapClient(this).parsePurchaseResultInfoFromIntent(data);

@@ -54,7 +54,7 @@ import org.json.JSONException;
 public class HuaWeiSDKController {
   
 
-	private static final int REQUEST_CODE_SIGN_IN = 1000;
+	static final int REQUEST_CODE_SIGN_IN = 1000;
 
 	private PlayersClient client;
 	private static HuaWeiSDKController hw = null;

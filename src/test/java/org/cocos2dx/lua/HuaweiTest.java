@@ -60,7 +60,7 @@ public class HuaweiTest extends LuaTestBase {
 
 	private void signIn(String strJson) {
 		call("hwLogin", "{}");
-		answer(started(AppActivity.REQUEST_CODE_SIGN_IN), new Intent().putExtra("HUAWEIID_SIGNIN_RESULT", strJson));
+		answer(started(HuaWeiSDKController.REQUEST_CODE_SIGN_IN), new Intent().putExtra("HUAWEIID_SIGNIN_RESULT", strJson));
 	}
 
 	@Test
@@ -100,7 +100,7 @@ public class HuaweiTest extends LuaTestBase {
 		assertEquals(0, count(22));
 		assertEquals("", event(21).get("Tip").getAsString());
 		call("doSdkSwitchAccount", "{}");
-		started(AppActivity.REQUEST_CODE_SIGN_IN);
+		started(HuaWeiSDKController.REQUEST_CODE_SIGN_IN);
 	}
 
 	@Test
